@@ -21,4 +21,10 @@ public class ReportListenerTest {
             Assert.assertTrue(pdf.contains(entry), entry);
         }
     }
+
+    @Test
+    public void emptyRunCountsZeroInPDF() throws Exception {
+        Runs.run(true, EmptySample.class);
+        Assert.assertTrue(Runs.pdfText().contains("Total 0 100"));
+    }
 }

@@ -73,7 +73,7 @@ public class PDFReportManager {
             Paragraph summary = new Paragraph("Test Execution Summary", boldBlueFont);
             document.add(empty);
             document.add(summary);
-            // Uses a 24-hour clock, unlike the 12-hour session folder name in PathManager.
+            // Uses a 24-hour clock, like the session folder name in PathManager.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Paragraph timestamp = new Paragraph("Date : " + dateFormat.format(new Date()), italicSlimFont);
             timestamp.setAlignment(Element.ALIGN_RIGHT); // Align the date to the right side
@@ -236,9 +236,9 @@ public class PDFReportManager {
             table.addCell(cell);
 
             int total = passCount + failCount + skipCount;
-            // A zero total becomes 1 so the divisions below cannot throw ArithmeticException;
+            // A zero total is divided as 1 so the divisions below cannot throw ArithmeticException;
             // every percentage is then 0.
-            if (total == 0) total = 1;
+            int divisor = total == 0 ? 1 : total;
 
             table.addCell("Total");
             table.addCell(String.valueOf(total));
@@ -248,15 +248,15 @@ public class PDFReportManager {
             table.addCell(String.valueOf(passCount));
             // Integer division truncates. For example, 2 pass and 1 fail of 3 gives 66 and 33, so
             // the rows can sum to less than 100.
-            table.addCell(String.valueOf((passCount*100)/total));
+            table.addCell(String.valueOf((passCount*100)/divisor));
 
             table.addCell("Fail");
             table.addCell(String.valueOf(failCount));
-            table.addCell(String.valueOf((failCount*100)/total));
+            table.addCell(String.valueOf((failCount*100)/divisor));
 
             table.addCell("Skip");
             table.addCell(String.valueOf(skipCount));
-            table.addCell(String.valueOf((skipCount*100)/total));
+            table.addCell(String.valueOf((skipCount*100)/divisor));
 
             document.add(table);
             document.add(empty);

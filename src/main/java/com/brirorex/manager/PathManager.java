@@ -21,7 +21,7 @@ public class PathManager {
      * Evaluated once at class load, so every session path in one JVM run shares a single
      * timestamped folder.
      */
-    public static final String D_SESSION = D_REPORT + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date());
+    public static final String D_SESSION = D_REPORT + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
     public static final String D_SESSION_DOWNLOADS = Paths.get(D_SESSION, "downloads").toString();
     public static final String D_SESSION_TEST_DATA = Paths.get(D_SESSION, "test_data").toString();
     public static final String D_SESSION_VIDEO = Paths.get(D_SESSION, "video").toString();
