@@ -14,7 +14,8 @@ public class SerialManagerTest {
         Assert.assertEquals(results.getConfigurationFailures().size(), 1);
         Assert.assertEquals(results.getPassedTests().size() + results.getFailedTests().size(), 0);
         // The skipped test is still reported, by the listener that the base tests register.
-        Assert.assertTrue(Runs.pdfText().contains("TC-103 - Test : getHomePage"));
-        Assert.assertTrue(Runs.pdfText().contains("Status : SKIP"));
+        String pdf = Runs.pdfText();
+        Assert.assertTrue(pdf.contains("TC-103 - Test : getHomePage"));
+        Assert.assertTrue(pdf.contains("Description :The home page answers\nStatus : SKIP"));
     }
 }
