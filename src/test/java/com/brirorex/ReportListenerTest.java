@@ -10,7 +10,7 @@ public class ReportListenerTest {
         String html = Runs.extentHtml();
         for (String entry : new String[]{"passingTest", "failingTest", "skippedTest", "Step 00 : Test Data",
                 "Step 00: {\"user\": \"demo\"}", "Step 01 :  Open the page", "Page opened", "Title matches",
-                "Step 02 :  Check the title", "Step 01 :  Submit the form", "Form rejected", "No data"}) {
+                "Step 02 :  Check the title", "Steps all done : ", "Step 01 :  Submit the form", "Form rejected", "No data"}) {
             Assert.assertTrue(html.contains(entry), entry);
         }
         String pdf = Runs.pdfText();

@@ -18,6 +18,7 @@ public class ReportSample {
         logger.info("Page opened");
         logger.addPassLabel("Title matches");
         logger.pass("Step 02: Check the title");
+        logger.info("Steps all done");
     }
 
     @Test

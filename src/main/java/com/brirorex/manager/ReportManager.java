@@ -57,10 +57,10 @@ public class ReportManager {
         boolean isStepLog = message.length() >= 4 && message.substring(0, 4).toLowerCase().contains("step");
 
         if (ReportListener.test.get() != null && isStepLog) {
-            // A step message needs a colon followed by text, since split(":")[1] must exist. Text
-            // after a second colon is left out of the node name.
+            // A step message without a colon, or with nothing after it, gets an empty short message.
+            // Text after a second colon is left out of the node name.
             String title = (message.split(":")[0]);
-            String shortMessage = message.split(":")[1];
+            String shortMessage = message.split(":").length > 1 ? message.split(":")[1] : "";
             if(shortMessage.length() > 200) shortMessage = shortMessage.substring(0,200)+"...";
             // The title is compared without trimming. "Step 00: data" takes the test data branch,
             // but "Step 00 : data" has title "Step 00 " and becomes an ordinary step.
