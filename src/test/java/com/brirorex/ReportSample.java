@@ -29,6 +29,7 @@ public class ReportSample {
 
     @Test
     public void skippedTest() {
+        logger.info("Waiting for data");
         logger.info("Step 01: Wait for data");
         throw new SkipException("No data");
     }

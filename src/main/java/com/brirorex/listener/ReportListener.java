@@ -39,6 +39,7 @@ public class ReportListener implements ISuiteListener, ITestListener {
     @Override
     public void onTestStart(ITestResult result) {
         test.set(extent.createTest(result.getMethod().getMethodName()));
+        ReportManager.node.remove();
     }
 
     @Override

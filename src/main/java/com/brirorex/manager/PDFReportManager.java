@@ -88,7 +88,7 @@ public class PDFReportManager {
      * Field values come from the test data row keyed by the Java method name, not by testName. A
      * key missing from that map prints as "null" through string concatenation.
      */
-    public static void addTestPassResult(String testName, ITestResult result) {
+    public static synchronized void addTestPassResult(String testName, ITestResult result) {
         try {
             Map<String, String> testDetails = TestDataManager.getTestDetails(result.getMethod().getMethodName());
             Paragraph para = new Paragraph(testDetails.get("TC_ID") + " - Test : " + testName, boldBlackFont);
@@ -110,7 +110,7 @@ public class PDFReportManager {
     /**
      * Same layout as addTestPassResult, with a red FAIL status line.
      */
-    public static void addTestFailResult(String testName, ITestResult result) {
+    public static synchronized void addTestFailResult(String testName, ITestResult result) {
         try {
 
             Map<String, String> testDetails = TestDataManager.getTestDetails(result.getMethod().getMethodName());
@@ -133,7 +133,7 @@ public class PDFReportManager {
     /**
      * Same layout as addTestPassResult, with a yellow SKIP status line.
      */
-    public static void addTestSkipResult(String testName, ITestResult result) {
+    public static synchronized void addTestSkipResult(String testName, ITestResult result) {
         try {
             Map<String, String> testDetails = TestDataManager.getTestDetails(result.getMethod().getMethodName());
             Paragraph para = new Paragraph(testDetails.get("TC_ID") + " - Test : " + testName, boldBlackFont);

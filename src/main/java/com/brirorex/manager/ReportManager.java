@@ -27,10 +27,11 @@ public class ReportManager {
     final private static String RESET = "\033[0m";
     final private String CLASS_NAME;
     /**
-     * Holds the most recently created step node. Later info, pass, label, screenshot and code
-     * block calls attach to it.
+     * Holds the most recently created step node of the test running on the current thread. Later
+     * info, pass, label, screenshot and code block calls attach to it. ReportListener clears it when
+     * a test starts.
      */
-    private static ExtentTest node = null;
+    public static ThreadLocal<ExtentTest> node = new ThreadLocal<>();
     public ReportManager(Class<?> clazz) {
         CLASS_NAME = clazz.getSimpleName();
     }
@@ -65,29 +66,29 @@ public class ReportManager {
             // The title is compared without trimming. "Step 00: data" takes the test data branch,
             // but "Step 00 : data" has title "Step 00 " and becomes an ordinary step.
             if(!title.equalsIgnoreCase("step 00")) {
-                node = ReportListener.test.get().createNode( title + " : " + shortMessage);
+                node.set(ReportListener.test.get().createNode( title + " : " + shortMessage));
                 // A screenshot is taken only with a browser driver, a numbered title rather than a
                 // bare "step", and step screenshots turned on.
                 if (Browser.getDriver() != null && !title.trim().equalsIgnoreCase("step") && TestConfigManager.isTestSettingsExtendReportStepScreenshot()) {
                     String base64 = Browser.takeScreenshot(title);
-                    node.pass(MarkupHelper.createLabel(message, ExtentColor.CYAN)).addScreenCaptureFromBase64String(base64);
+                    node.get().pass(MarkupHelper.createLabel(message, ExtentColor.CYAN)).addScreenCaptureFromBase64String(base64);
                 }
             }
             else {
-                node = ReportListener.test.get().createNode("Step 00 : Test Data");
-                node.pass(MarkupHelper.createLabel("Step 00 : Test Data", ExtentColor.CYAN));
+                node.set(ReportListener.test.get().createNode("Step 00 : Test Data"));
+                node.get().pass(MarkupHelper.createLabel("Step 00 : Test Data", ExtentColor.CYAN));
                 addCodeBlock(message);
             }
         } else if (ReportListener.test.get() != null && type.trim().toLowerCase().contains("info") && info) {
             String title = message.length() >= 4 ? message.substring(0, 4).toLowerCase() : message.toLowerCase();
             // Info messages starting with "test" are not attached. Nothing is attached until a
             // step node exists.
-            if (!title.equalsIgnoreCase("test") && node!=null) {
-                node.info(message);
+            if (!title.equalsIgnoreCase("test") && node.get()!=null) {
+                node.get().info(message);
             }
         }
-        else if (ReportListener.test.get() != null && type.trim().toLowerCase().contains("pass") && node!=null) {
-            node.pass(message);
+        else if (ReportListener.test.get() != null && type.trim().toLowerCase().contains("pass") && node.get()!=null) {
+            node.get().pass(message);
         }
     }
 
@@ -128,26 +129,26 @@ public class ReportManager {
 
         // Requires a step node to exist already. The browser driver is preferred over the mobile
         // driver when both are set.
-        node.addScreenCaptureFromBase64String(base64, title);
+        node.get().addScreenCaptureFromBase64String(base64, title);
     }
 
     public void addLabel(String message, ExtentColor extentColor) {
-        node.info(MarkupHelper.createLabel(message, extentColor));
+        node.get().info(MarkupHelper.createLabel(message, extentColor));
     }
 
     public void addPassLabel(String message) {
-        node.info(MarkupHelper.createLabel(message, ExtentColor.GREEN));
+        node.get().info(MarkupHelper.createLabel(message, ExtentColor.GREEN));
     }
 
     public void addFailLabel(String message) {
-        node.info(MarkupHelper.createLabel(message, ExtentColor.RED));
+        node.get().info(MarkupHelper.createLabel(message, ExtentColor.RED));
     }
 
     public void addSkipLabel(String message) {
-        node.info(MarkupHelper.createLabel(message, ExtentColor.YELLOW));
+        node.get().info(MarkupHelper.createLabel(message, ExtentColor.YELLOW));
     }
 
     public void addCodeBlock(String code){
-        node.info(MarkupHelper.createCodeBlock(code));
+        node.get().info(MarkupHelper.createCodeBlock(code));
     }
 }
