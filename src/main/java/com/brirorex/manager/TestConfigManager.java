@@ -1,6 +1,7 @@
 package com.brirorex.manager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -43,8 +44,8 @@ public class TestConfigManager {
         // only once.
         if (configMap.isEmpty()) {
             Properties properties = new Properties();
-            try {
-                properties.load(Files.newInputStream(Paths.get(PathManager.F_TEST_CONFIG)));
+            try (InputStream in = Files.newInputStream(Paths.get(PathManager.F_TEST_CONFIG))) {
+                properties.load(in);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
