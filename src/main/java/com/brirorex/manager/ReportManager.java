@@ -60,8 +60,9 @@ public class ReportManager {
         if (ReportListener.test.get() != null && isStepLog) {
             // A step message without a colon, or with nothing after it, gets an empty short message.
             // Text after a second colon is left out of the node name.
-            String title = (message.split(":")[0]);
-            String shortMessage = message.split(":").length > 1 ? message.split(":")[1] : "";
+            String[] parts = message.split(":");
+            String title = parts[0];
+            String shortMessage = parts.length > 1 ? parts[1] : "";
             if(shortMessage.length() > 200) shortMessage = shortMessage.substring(0,200)+"...";
             // The title is compared without trimming. "Step 00: data" takes the test data branch,
             // but "Step 00 : data" has title "Step 00 " and becomes an ordinary step.
