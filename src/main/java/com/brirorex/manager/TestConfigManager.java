@@ -54,8 +54,8 @@ public class TestConfigManager {
             // keys, so toMap never meets a key collision.
             configMap = new HashMap<>(properties.entrySet().stream()
                     .collect(Collectors.toMap(
-                            e -> ((Map.Entry<?, ?>) e).getKey().toString(),
-                            e -> ((Map.Entry<?, ?>) e).getValue().toString()
+                            e -> e.getKey().toString(),
+                            e -> e.getValue().toString()
                     )));
             logger.debug("Loaded TestConfig properties from : " + PathManager.F_TEST_CONFIG);
         }
