@@ -70,9 +70,8 @@ public class PDFReportManager {
             title.setAlignment(Element.ALIGN_CENTER); // Center the title
             document.add(title);
 
-            Paragraph summary = new Paragraph("Test Execution Summary", boldBlueFont);
             document.add(empty);
-            document.add(summary);
+            document.add(new Paragraph("Test Execution Summary", boldBlueFont));
             // Uses a 24-hour clock, like the session folder name in PathManager.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Paragraph timestamp = new Paragraph("Date : " + dateFormat.format(new Date()), italicSlimFont);
@@ -162,20 +161,15 @@ public class PDFReportManager {
         int totalSkip = 0;
         for (String contextName : suite.getResults().keySet()) {
             ITestContext testContext = suite.getResults().get(contextName).getTestContext();
-            int passCount = testContext.getPassedTests().size();
-            int failCount = testContext.getFailedTests().size();
-            int skipCount = testContext.getSkippedTests().size();
-            totalPass += passCount;
-            totalFail += failCount;
-            totalSkip += skipCount;
+            totalPass += testContext.getPassedTests().size();
+            totalFail += testContext.getFailedTests().size();
+            totalSkip += testContext.getSkippedTests().size();
         }
         // Puts the summary table and charts on their own page after the per-test entries.
         document.newPage();
         addPercentageTableToPDF(totalPass,totalFail, totalSkip);
-        JFreeChart barChart = createBarChart(totalPass,totalFail, totalSkip);
-        addChartToPDF(barChart);
-        JFreeChart pieChart = createPieChart(totalPass,totalFail, totalSkip);
-        addChartToPDF(pieChart);
+        addChartToPDF(createBarChart(totalPass,totalFail, totalSkip));
+        addChartToPDF(createPieChart(totalPass,totalFail, totalSkip));
         // Must stay last: a closed iText document accepts no more content. Any add* call after
         // this fails.
         document.close();
